@@ -103,7 +103,7 @@ public class FullScreenVideoAd {
         }
         if (fullScreenVideoAd != null && fullScreenVideoAd.isReady()) {
             // Every end state except a show event drops the reference, so a used ad is never shown
-            // twice. Only a close starts the next load.
+            // twice. Only a close or a failed show starts the next load.
             fullScreenVideoAd.setInteractionCallback(new LGMediationAdFullScreenVideoAd.InteractionCallback() {
                 @Override
                 public void onFullVideoAdShow() {
@@ -115,6 +115,8 @@ public class FullScreenVideoAd {
                 public void onFullVideoAdShowFail(int code, String message) {
                     fullScreenVideoAd = null;
                     Log.e(TAG, "全屏广告显示失败 code = " + code + "--message = " + message);
+                    SdkController.controller.EvalString("videoAdRecoveryMusic","");
+                    loadFullScreenVideo();
                 }
 
                 @Override
@@ -128,8 +130,8 @@ public class FullScreenVideoAd {
                 public void onFullVideoAdClosed() {
                     Log.e(TAG, "全屏广告关闭");
 
-                    // Close and video error both send videoAdRecoveryMusic to the script side. The
-                    // other end states do not.
+                    // Close, video error and a failed show send videoAdRecoveryMusic to the script
+                    // side. The other end states do not.
                     loadFullScreenVideo();
                     fullScreenVideoAd = null;
                     SdkController.controller.EvalString("videoAdRecoveryMusic","");

@@ -122,6 +122,9 @@ public class RewardVideoAd {
                     Log.e(TAG, code + "激励视频 RewardVideoAd fail" + errorMsg);
 
                     rewardVideoAd = null;
+                    SdkController.controller.EvalString("videoAdFailReward","");
+                    SdkController.controller.EvalString("videoAdRecoveryMusic","");
+                    loadRewardVideo();
                 }
 
                 @Override
@@ -196,15 +199,16 @@ public class RewardVideoAd {
         }
 
         // Each armed call creates a new Timer with its own background thread. isRun limits this to
-        // one at a time.
+        // one at a time, and the task cancels its Timer so that the thread ends.
         isRun = true;
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 isRewardLoadingAd = false;
                 isRun = false;
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         // Delay in milliseconds: 5000 ms is 5 s.
         long delay = 5000;
         timer.schedule(task, delay);
