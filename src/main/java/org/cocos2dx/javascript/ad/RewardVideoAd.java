@@ -27,7 +27,7 @@ public class RewardVideoAd {
     private boolean isRewardLoadingAd = false;
     private boolean isLoadingAd;
     /**
-     * Guards delayRest so that at most one reset timer is pending at a time.
+     * Guards delayReset so that at most one reset timer is pending at a time.
      */
     boolean isRun = false;
 
@@ -61,7 +61,7 @@ public class RewardVideoAd {
     public void loadRewardVideo() {
         if (isRewardLoadingAd) {
             Log.e(TAG, "激励视频 广告正在加载中...1");
-            delayRest();
+            delayReset();
             return;
         }
         SdkController.appLog("ohayoo_game_request", "激励视频_" + REWARD_SAMPLE_CODE_ID_VERTICAL);
@@ -94,7 +94,7 @@ public class RewardVideoAd {
         // The timer clears the flag after 5 s, whether or not the load has finished. For example,
         // a load that takes 7 s lets a second load start at the 5 s mark.
         isRewardLoadingAd = true;
-        delayRest();
+        delayReset();
     }
 
     /**
@@ -104,7 +104,7 @@ public class RewardVideoAd {
     public void ShowRewardVideo() {
         if (isRewardLoadingAd) {
             Log.e(TAG, "激励视频 广告正在加载中...2");
-            delayRest();
+            delayReset();
             return;
         }
         if (rewardVideoAd != null && rewardVideoAd.isReady()) {
@@ -193,7 +193,7 @@ public class RewardVideoAd {
     }
 
     // Clears the loading flag after 5 seconds so a stalled load does not block further attempts.
-    private void delayRest() {
+    private void delayReset() {
         if (isRun) {
             return;
         }
