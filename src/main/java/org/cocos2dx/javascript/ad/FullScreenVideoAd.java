@@ -30,14 +30,14 @@ public class FullScreenVideoAd {
 
     public FullScreenVideoAd(AppActivity act) {
         this.activity = act;
-        creatorFullScreenVideoAd();
+        createFullScreenVideoAdDTO();
     }
 
     /**
      * Builds the request that every load reuses. It is called only from the constructor, before
      * any load, so the loading check here never returns early.
      */
-    private void creatorFullScreenVideoAd() {
+    private void createFullScreenVideoAdDTO() {
         if (isLoadingAd) {
             Log.e(TAG, "广告正在加载中...");
             return;

@@ -36,10 +36,10 @@ public class RewardVideoAd {
 
     public RewardVideoAd(AppActivity act) {
         this.activity = act;
-        creatorRewradVideoAd();
+        createRewardVideoAdDTO();
     }
 
-    private void creatorRewradVideoAd() {
+    private void createRewardVideoAdDTO() {
         Log.e(TAG, "创建好参数啦");
         rewardVideoADDTO = new LGMediationAdRewardVideoAdDTO();
 
