@@ -64,10 +64,10 @@ public class FullScreenVideoAd {
         SdkController.appLog("ohayoo_game_request", "全屏视频_" + SAMPLE_CODE_ID_VERTICAL);
         LGAdManager.getMediationAdService().loadFullScreenVideoAd(activity, fullScreenVideoDTO, new LGMediationAdService.MediationFullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 isLoadingAd = false;
-                Log.e(TAG, "全屏广告报错: code:" + i + ",message:" + s);
-                SdkController.appLog("ohayoo_game_send", "全屏视频_" + SAMPLE_CODE_ID_VERTICAL + "_" + s);
+                Log.e(TAG, "全屏广告报错: code:" + code + ",message:" + message);
+                SdkController.appLog("ohayoo_game_send", "全屏视频_" + SAMPLE_CODE_ID_VERTICAL + "_" + message);
             }
 
             @Override

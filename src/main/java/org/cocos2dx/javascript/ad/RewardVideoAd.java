@@ -75,10 +75,10 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 isRewardLoadingAd = false;
-                Log.e(TAG, "激励视频 RewardVideoAd code:" + i + ",message:" + s);
-                SdkController.appLog("ohayoo_game_send", "激励视频_" + REWARD_SAMPLE_CODE_ID_VERTICAL + "_" + s);
+                Log.e(TAG, "激励视频 RewardVideoAd code:" + code + ",message:" + message);
+                SdkController.appLog("ohayoo_game_send", "激励视频_" + REWARD_SAMPLE_CODE_ID_VERTICAL + "_" + message);
             }
 
             @Override
